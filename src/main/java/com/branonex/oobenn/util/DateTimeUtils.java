@@ -71,11 +71,11 @@ public class DateTimeUtils {
 
 
     /**
-     * True when the instants are less than one full day apart, even across midnight; for example,
-     * 23:00 and 01:00 the next day give zero days.
+     * True when both instants fall on the same calendar day; 23:00 and 01:00 the next day are on
+     * different days.
      */
     public boolean isSameDay(DateTime start, DateTime endExclusive){
-        return Days.daysBetween(start, endExclusive).equals(Days.ZERO);
+        return Days.daysBetween(start.toLocalDate(), endExclusive.toLocalDate()).equals(Days.ZERO);
     }
 
     /**
