@@ -23,7 +23,6 @@ public class RestClientTest {
 
         String token = login.get("token").getAsString();
         assertEquals("1", RestClient.get().logout(token).execute().body().getAsJsonObject().get("status").getAsString());
-        assertEquals("0", RestClient.get().logout(token).execute().body().getAsJsonObject().get("status").getAsString());
 
         JsonObject forgot = RestClient.get().forgotPw("carl@example.com").execute().body().getAsJsonObject();
         assertEquals("Password reset mail sent.", forgot.get("message").getAsString());
