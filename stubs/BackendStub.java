@@ -1,7 +1,8 @@
 /*
  * Stand-in for the app's backend, which can't be had here: a small working replacement that answers
  * ApiService's four form-encoded POSTs with the JSON the app reads, {"status": "1" or "0",
- * "message": "..."}, and keeps the accounts in memory. The tests start it on a free port; by hand:
+ * "message": "..."}, and keeps the accounts in memory; a sign-up missing a field gets HTTP 400.
+ * The tests start it on a free port; by hand:
  *     java stubs/BackendStub.java PORT
  */
 package stubs;
@@ -16,6 +17,7 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
@@ -51,6 +53,11 @@ public class BackendStub {
         if (username.isEmpty()) {
             return answer("0", "Username is required.");
         }
+        for (String field : List.of("fullname", "password", "regemail", "gender", "birth_day", "birth_month", "birth_year")) {
+            if (!form.containsKey(field)) {
+                throw new IllegalArgumentException("Missing " + field + ".");
+            }
+        }
         if (accounts.putIfAbsent(username, form) != null) {
             return answer("0", "Username already taken.");
         }
@@ -73,9 +80,18 @@ public class BackendStub {
 
     private void handle(String path, Function<Map<String, String>, String> endpoint) {
         server.createContext(path, exchange -> {
-            byte[] body = endpoint.apply(form(exchange)).getBytes(StandardCharsets.UTF_8);
+            int status = 200;
+            String answer;
+            try {
+                answer = endpoint.apply(form(exchange));
+            } catch (IllegalArgumentException e) {
+                // A request the server can't take, such as one missing a field, gets HTTP 400.
+                status = 400;
+                answer = answer("0", e.getMessage());
+            }
+            byte[] body = answer.getBytes(StandardCharsets.UTF_8);
             exchange.getResponseHeaders().set("Content-Type", "application/json");
-            exchange.sendResponseHeaders(200, body.length);
+            exchange.sendResponseHeaders(status, body.length);
             try (OutputStream out = exchange.getResponseBody()) {
                 out.write(body);
             }

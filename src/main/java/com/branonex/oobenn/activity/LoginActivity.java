@@ -79,6 +79,7 @@ public class LoginActivity extends AppCompatActivity {
                     }
                 }catch(Exception e){
                     e.printStackTrace();
+                    Toast.makeText(LoginActivity.this, "Something went wrong, please try again.", Toast.LENGTH_SHORT).show();
                 }
             }
 

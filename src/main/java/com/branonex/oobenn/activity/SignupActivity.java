@@ -284,7 +284,7 @@ public class SignupActivity extends AppCompatActivity {
                 progressDialog.dismiss();
                 try{
                     // A null body, for example on an HTTP error, throws here; the catch below
-                    // swallows it, leaving the dialog dismissed and no message shown.
+                    // then tells the user that the request failed.
                     Log.e("Register res ", response.body().toString());
                     JSONObject jsonObject = new JSONObject(response.body().toString());
                     // Only status "1" counts as success. Any other value shows the server's
@@ -299,6 +299,7 @@ public class SignupActivity extends AppCompatActivity {
                     }
                 }catch(Exception e){
                     e.printStackTrace();
+                    Toast.makeText(SignupActivity.this, "Something went wrong, please try again.", Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -377,7 +378,7 @@ public class SignupActivity extends AppCompatActivity {
             account_pwd.setError(getString(R.string.empty_password));
             account_pwd.requestFocus();
             return false;
-        }else if(account_pwd.getText().length() < 9){
+        }else if(account_pwd.getText().toString().trim().length() < 9){
             account_pwd.setError(getString(R.string.min_pwd));
             account_pwd.requestFocus();
             return false;

@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -33,12 +34,14 @@ import stubs.BackendStub;
 public class SignupActivityTest {
 
     private BackendStub backend;
+    private ActivityController<SignupActivity> controller;
     private SignupActivity activity;
 
     @Before
     public void setUp() throws Exception {
         backend = LocalBackend.start();
-        activity = Robolectric.setupActivity(SignupActivity.class);
+        controller = Robolectric.buildActivity(SignupActivity.class).setup();
+        activity = controller.get();
     }
 
     private void click(TextView view) {
@@ -93,6 +96,22 @@ public class SignupActivityTest {
     }
 
     @Test
+    public void serverErrorShowsMessageAndKeepsForm() throws Exception {
+        fillForm("eve");
+        // Turning the phone keeps the fields on screen but loses the picked date's values, so the
+        // request goes without them and the server answers HTTP 400 with no body for Retrofit.
+        controller.recreate();
+        activity = controller.get();
+
+        click(activity.btnSignup);
+        LocalBackend.idleUntil(() -> ShadowToast.getLatestToast() != null);
+
+        assertEquals("Something went wrong, please try again.", ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.isFinishing());
+        assertFalse(backend.accounts.containsKey("eve"));
+    }
+
+    @Test
     public void checksStopAtFirstFailure() {
         click(activity.btnSignup);
         assertEquals(activity.getString(R.string.empty_username), activity.edtUsername.getError());
@@ -105,7 +124,7 @@ public class SignupActivityTest {
         assertEquals(activity.getString(R.string.invalid_email), activity.edtEmail.getError());
 
         activity.edtEmail.setText("bob@example.com");
-        activity.edtPassword.setText("short");
+        activity.edtPassword.setText("secret12 ");
         click(activity.btnSignup);
         assertEquals(activity.getString(R.string.min_pwd), activity.edtPassword.getError());
 
