@@ -77,7 +77,7 @@ public class SignupActivity extends AppCompatActivity {
      */
     private String datevalue;
     private String monthvalue;
-    private String yearvale;
+    private String yearvalue;
     /**
      * Set only by the gender RadioGroup listener, so it stays null until a button is checked;
      * ValidateData relies on that to detect a missing gender.
@@ -252,7 +252,7 @@ public class SignupActivity extends AppCompatActivity {
                 mCalendar.set(Calendar.DAY_OF_MONTH, daySelected);
                 mCalendar.set(Calendar.MONTH, monthSelected);
                 mCalendar.set(Calendar.YEAR, yearSelected);
-                yearvale = String.valueOf(yearSelected);
+                yearvalue = String.valueOf(yearSelected);
                 datevalue = String.valueOf(daySelected);
                 // The month sent to the server is 1 to 12, matching the displayed date rather than
                 // Calendar's 0-based month.
@@ -261,10 +261,9 @@ public class SignupActivity extends AppCompatActivity {
 
         }, year, month, day);
 
-        // The name says min, but this value is today's time and becomes the picker's maximum date,
-        // which rules out future birthdays.
-        Calendar minCalendar = Calendar.getInstance();
-        datePickerDialog.getDatePicker().setMaxDate(minCalendar.getTimeInMillis());
+        // Today's time becomes the picker's maximum date, which rules out future birthdays.
+        Calendar maxCalendar = Calendar.getInstance();
+        datePickerDialog.getDatePicker().setMaxDate(maxCalendar.getTimeInMillis());
         datePickerDialog.show();
     }
 
@@ -278,7 +277,7 @@ public class SignupActivity extends AppCompatActivity {
 
         RestClient.get().signup(edtUsername.getText().toString().trim(), edtFullname.getText().toString().trim(),
                 edtPassword.getText().toString().trim(), edtEmail.getText().toString().trim(), genderValue,
-                datevalue, monthvalue, yearvale).enqueue(new Callback<JsonElement>() {
+                datevalue, monthvalue, yearvalue).enqueue(new Callback<JsonElement>() {
             @Override
             public void onResponse(Call<JsonElement> call, Response<JsonElement> response) {
                 progressDialog.dismiss();
