@@ -16,7 +16,7 @@ import com.branonex.oobenn.R;
 public class LoginActivity_ViewBinding implements Unbinder {
   private LoginActivity target;
 
-  private View viewSource;
+  private View viewBtnLogin;
 
   public LoginActivity_ViewBinding(LoginActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -29,7 +29,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
     target.edtUsername = Utils.findRequiredViewAsType(source, R.id.edtUsername, "field 'edtUsername'", EditText.class);
     target.edtPassword = Utils.findRequiredViewAsType(source, R.id.edtPassword, "field 'edtPassword'", EditText.class);
     view = Utils.findRequiredView(source, R.id.btnLogin, "method 'onViewClicked'");
-    viewSource = view;
+    viewBtnLogin = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -47,7 +47,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
     target.edtUsername = null;
     target.edtPassword = null;
 
-    viewSource.setOnClickListener(null);
-    viewSource = null;
+    viewBtnLogin.setOnClickListener(null);
+    viewBtnLogin = null;
   }
 }

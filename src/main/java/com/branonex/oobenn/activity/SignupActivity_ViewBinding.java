@@ -20,13 +20,13 @@ import com.branonex.oobenn.R;
 public class SignupActivity_ViewBinding implements Unbinder {
   private SignupActivity target;
 
-  private View viewSource;
+  private View viewEdtUsername;
 
-  private View viewSource1;
+  private View viewTvBirthdate;
 
-  private View viewSource2;
+  private View viewBtnSignup;
 
-  private View viewSource3;
+  private View viewTvLogin;
 
   public SignupActivity_ViewBinding(SignupActivity target) {
     // Without an explicit root, the activity's decor view is searched, so this must run after
@@ -42,7 +42,7 @@ public class SignupActivity_ViewBinding implements Unbinder {
     // views fails at bind time.
     view = Utils.findRequiredView(source, R.id.edtUsername, "field 'edtUsername' and method 'onViewClicked'");
     target.edtUsername = Utils.castView(view, R.id.edtUsername, "field 'edtUsername'", EditText.class);
-    viewSource = view;
+    viewEdtUsername = view;
     // The debouncing listener drops repeated clicks that arrive in quick succession, which helps
     // prevent a double sign-up submission.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -57,7 +57,7 @@ public class SignupActivity_ViewBinding implements Unbinder {
     target.edtEmail = Utils.findRequiredViewAsType(source, R.id.edtEmail, "field 'edtEmail'", EditText.class);
     view = Utils.findRequiredView(source, R.id.tvBirthdate, "field 'tvBirthdate' and method 'onViewClicked'");
     target.tvBirthdate = Utils.castView(view, R.id.tvBirthdate, "field 'tvBirthdate'", EditText.class);
-    viewSource1 = view;
+    viewTvBirthdate = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -69,7 +69,7 @@ public class SignupActivity_ViewBinding implements Unbinder {
     target.radioGender = Utils.findRequiredViewAsType(source, R.id.radioGender, "field 'radioGender'", RadioGroup.class);
     view = Utils.findRequiredView(source, R.id.btnSignup, "field 'btnSignup' and method 'onViewClicked'");
     target.btnSignup = Utils.castView(view, R.id.btnSignup, "field 'btnSignup'", Button.class);
-    viewSource2 = view;
+    viewBtnSignup = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -78,7 +78,7 @@ public class SignupActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tvLogin, "field 'tvLogin' and method 'onViewClicked'");
     target.tvLogin = Utils.castView(view, R.id.tvLogin, "field 'tvLogin'", TextView.class);
-    viewSource3 = view;
+    viewTvLogin = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -108,13 +108,13 @@ public class SignupActivity_ViewBinding implements Unbinder {
     target.tvLogin = null;
 
     // Each click listener is removed so the views stop holding a reference back to the activity.
-    viewSource.setOnClickListener(null);
-    viewSource = null;
-    viewSource1.setOnClickListener(null);
-    viewSource1 = null;
-    viewSource2.setOnClickListener(null);
-    viewSource2 = null;
-    viewSource3.setOnClickListener(null);
-    viewSource3 = null;
+    viewEdtUsername.setOnClickListener(null);
+    viewEdtUsername = null;
+    viewTvBirthdate.setOnClickListener(null);
+    viewTvBirthdate = null;
+    viewBtnSignup.setOnClickListener(null);
+    viewBtnSignup = null;
+    viewTvLogin.setOnClickListener(null);
+    viewTvLogin = null;
   }
 }
