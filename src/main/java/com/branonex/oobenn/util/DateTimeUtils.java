@@ -74,8 +74,8 @@ public class DateTimeUtils {
      * True when both instants fall on the same calendar day; 23:00 and 01:00 the next day are on
      * different days.
      */
-    public boolean isSameDay(DateTime start, DateTime endExclusive){
-        return Days.daysBetween(start.toLocalDate(), endExclusive.toLocalDate()).equals(Days.ZERO);
+    public boolean isSameDay(DateTime start, DateTime end){
+        return Days.daysBetween(start.toLocalDate(), end.toLocalDate()).equals(Days.ZERO);
     }
 
     /**
